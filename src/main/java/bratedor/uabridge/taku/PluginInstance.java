@@ -95,7 +95,7 @@ public class PluginInstance {
 	private void AD_Load(String rawdata){
 		ADID = rawdata;
 		if(mRewardVideoAd == null){
-			// The ad object is built only once, with the first ADID. Later calls update only the
+			// The ad object is built once until AD_Clean drops it. Later calls update only the
 			// ADID that callbacks report.
 			mRewardVideoAd = new ATRewardVideoAd(unityActivity() ,ADID);
             mRewardVideoAd.setAdListener(new ATRewardVideoListener() {
@@ -150,6 +150,6 @@ public class PluginInstance {
 	}
 	
 	private void AD_Clean(String rawdata){
-		
+		mRewardVideoAd = null;
 	}
 }

@@ -56,7 +56,10 @@ public class PluginInstanceTest {
 	@Test
 	public void loadWithEmptyIdFails() throws Exception {
 		UnityHost.call("AD_Load");
-		assertEquals("AD_Load_Fail;;empty placement id\n", sent());
+		UnityHost.call("AD_Clean");
+		UnityHost.call("AD_Load b1");
+		assertEquals("AD_Load_Fail;;empty placement id\n"
+				+ "AD_Load_Success;b1\nAD_Load_Cached;b1\n", sent());
 	}
 
 	@Test
